@@ -52,7 +52,7 @@ public class MyWorker extends Worker {
       String mes = getInputData().getString("message");
       displayNotification(getInputData().getString("name"), mes, mob, getInputData().getString("unid"));
 
-                    return (Result) result;
+                    return Result.success();
         }
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
         private void displayNotification(final String task, String mes, String mob, String unid){
