@@ -96,9 +96,8 @@ public class DashboardTest {
     @Test
     public void sliderShowsServerSlidesAndOpensTheirLinks() throws Exception {
         MainActivity activity = TestSupport.start();
-        ViewPager pager = activity.findViewById(R.id.vp_slider_layout);
+        ViewPager pager = twoSlides(activity);
         PageIndicatorView dots = activity.findViewById(R.id.pager_indicator);
-        TestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals(2, dots.getCount());
         Set<String> links = new HashSet<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -113,9 +112,8 @@ public class DashboardTest {
     @Test
     public void sliderMovesOnEverySecondAndWrapsRound() throws Exception {
         MainActivity activity = TestSupport.start();
-        ViewPager pager = activity.findViewById(R.id.vp_slider_layout);
+        ViewPager pager = twoSlides(activity);
         PageIndicatorView dots = activity.findViewById(R.id.pager_indicator);
-        TestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals(0, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, pager.getCurrentItem());
@@ -137,6 +135,12 @@ public class DashboardTest {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(cards[i][0], open.getDataString());
         }
+    }
+
+    private static ViewPager twoSlides(MainActivity activity) throws InterruptedException {
+        ViewPager pager = activity.findViewById(R.id.vp_slider_layout);
+        TestSupport.waitFor(() -> pager.getAdapter().getCount() == 2);
+        return pager;
     }
 
     static Fragment shown(MainActivity activity) {
