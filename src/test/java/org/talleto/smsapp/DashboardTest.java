@@ -15,11 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 import java.util.HashSet;
-import java.util.Locale;
 import java.util.Set;
 
 import org.junit.After;
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.talleto.smsapp.autoimageslider.IndicatorView.PageIndicatorView;
 import org.talleto.smsapp.database.DbSchedule;
-import org.talleto.smsapp.database.DbSms;
 import org.talleto.smsapp.fragment.DashboardFragment;
 import org.talleto.smsapp.server.AppServer;
 
@@ -51,14 +47,9 @@ public class DashboardTest {
 
     @Test
     public void countsTodaysRowsAndShowsPlan() {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        SQLiteDatabase sms = new DbSms(context).getWritableDatabase();
-        String[][] rows = {{"incoming", today}, {"incoming", today}, {"outgoing", today}, {"missed", today},
-                {"incoming", "2000-01-01"}, {"outgoing", "2000-01-01"}};
-        for (String[] row : rows) {
-            sms.execSQL("insert into smslistthree (number, type, entrydate) values (?, ?, ?)",
-                    new Object[]{"9876543210", row[0], row[1]});
-        }
+        TestSupport.logSms(new String[]{"incoming", "today"}, new String[]{"incoming", "today"},
+                new String[]{"outgoing", "today"}, new String[]{"missed", "today"},
+                new String[]{"incoming", "2000-01-01"}, new String[]{"outgoing", "2000-01-01"});
         SQLiteDatabase schedule = new DbSchedule(context).getWritableDatabase();
         for (String[] row : new String[][]{{"a", "Send"}, {"b", "Pending"}, {"c", "Failed"}}) {
             schedule.execSQL("insert into schedulefour (unid, status) values (?, ?)", row);

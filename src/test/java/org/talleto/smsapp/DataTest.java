@@ -14,13 +14,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -31,11 +29,8 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestWorkerBuilder;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -47,11 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.talleto.smsapp.classes.BlockList;
 import org.talleto.smsapp.database.DbBlock;
 import org.talleto.smsapp.database.DbSchedule;
-import org.talleto.smsapp.database.DbSms;
 import org.talleto.smsapp.worker.MyWorker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,12 +102,8 @@ public class DataTest {
 
     @Test
     public void smsReportListsRowsAndTodaysCounts() {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        SQLiteDatabase sms = new DbSms(app).getWritableDatabase();
-        for (String[] row : new String[][]{{"incoming", today}, {"outgoing", today}, {"outgoing", today}, {"incoming", "2000-01-01"}}) {
-            sms.execSQL("insert into smslistthree (number, type, entrydate) values (?, ?, ?)",
-                    new Object[]{"9876543210", row[0], row[1]});
-        }
+        TestSupport.logSms(new String[]{"incoming", "today"}, new String[]{"outgoing", "today"},
+                new String[]{"outgoing", "today"}, new String[]{"incoming", "2000-01-01"});
         MainActivity activity = TestSupport.start();
         shadowOf(activity).clickMenuItem(R.id.smsReportFragment);
         idle();
@@ -160,9 +149,7 @@ public class DataTest {
     @Test
     public void workerSendsThroughSavedSimWhenTwoAreActive() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(0).buildSubscriptionInfo(),
-                SubscriptionInfoBuilder.newBuilder().setId(12).setSimSlotIndex(1).buildSubscriptionInfo());
+        TestSupport.twoSims();
         app.getSharedPreferences("smsPanel", 0).edit().putInt("subScriptionId", 1).commit();
         assertEquals("Send", runWorker());
         assertEquals("9876543210", shadowOf(SmsManager.getSmsManagerForSubscriptionId(12))

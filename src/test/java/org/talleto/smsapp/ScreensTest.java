@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.telephony.SubscriptionManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 import org.talleto.smsapp.server.AppServer;
 
@@ -81,9 +79,7 @@ public class ScreensTest {
     @Test
     public void settingsLabelSimsAndKeepChoices() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(0).setDisplayName("Carrier One").buildSubscriptionInfo(),
-                SubscriptionInfoBuilder.newBuilder().setId(12).setSimSlotIndex(1).setDisplayName("Carrier Two").buildSubscriptionInfo());
+        TestSupport.twoSims();
         MainActivity activity = open(R.id.settingsFragment);
         assertEquals("Carrier One", text(activity.getWindow().getDecorView(), R.id.radioButton1));
         assertEquals("Carrier Two", text(activity.getWindow().getDecorView(), R.id.radioButton2));

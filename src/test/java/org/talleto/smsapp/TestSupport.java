@@ -3,8 +3,10 @@ package org.talleto.smsapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +15,15 @@ import androidx.navigation.Navigation;
 
 import java.io.IOException;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.talleto.smsapp.database.DbSms;
 import org.talleto.smsapp.server.AppServer;
 
 /** Starts the app and the server stand-in the way a user's device would reach them. */
@@ -46,6 +53,23 @@ final class TestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs SMS rows of {type, entrydate} in DbSms; "today" stands for today's date. */
+    static void logSms(String[]... rows) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        SQLiteDatabase sms = new DbSms(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String[] row : rows) {
+            sms.execSQL("insert into smslistthree (number, type, entrydate) values (?, ?, ?)",
+                    new Object[]{"9876543210", row[0], row[1].equals("today") ? today : row[1]});
+        }
+    }
+
+    /** Two active SIMs: subscription 11 in slot 0 and 12 in slot 1, with their carriers' names. */
+    static void twoSims() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(0).setDisplayName("Carrier One").buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(12).setSimSlotIndex(1).setDisplayName("Carrier Two").buildSubscriptionInfo());
     }
 
     /** Lets the main looper run until Volley's answer has arrived. */
