@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HashSet;
@@ -98,6 +100,17 @@ public class DashboardTest {
             links.add(open.getDataString());
         }
         assertEquals(Set.of("https://app.example/offers/sms", "https://app.example/offers/whatsapp"), links);
+    }
+
+    @Test
+    public void sliderKeepsTheSlidesBeforeAnEntryWithoutLink() throws Exception {
+        server.stop();
+        Path data = Files.createTempDirectory("slides");
+        Files.writeString(data.resolve("slides.tsv"), "image\tlink\noffer-sms\thttps://app.example/offers/sms\noffer-whatsapp\n");
+        server = TestSupport.startServer(data, "2");
+        MainActivity activity = TestSupport.start();
+        ViewPager pager = activity.findViewById(R.id.vp_slider_layout);
+        TestSupport.waitFor(() -> pager.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package org.talleto.smsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.talleto.smsapp.TestSupport.click;
 import static org.talleto.smsapp.TestSupport.idle;
@@ -12,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,6 +23,7 @@ import android.os.IBinder;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.internal.telephony.ISms;
@@ -55,6 +59,9 @@ public class DataTest {
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: reading contacts requires READ_CONTACTS");
+            }
             MatrixCursor phones = new MatrixCursor(projection);
             phones.addRow(new Object[]{1, "Anil", "98765 43210"});
             phones.addRow(new Object[]{2, "Bala", "9876543210"});
@@ -71,7 +78,7 @@ public class DataTest {
     }
 
     @Test
-    public void blockListPicksContactsAndBlocksCheckedOnes() {
+    public void blockListPicksContactsAndBlocksCheckedOnes() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         MainActivity activity = TestSupport.start();
         shadowOf(activity).clickMenuItem(R.id.blockContactFragment);
@@ -79,6 +86,10 @@ public class DataTest {
         assertEquals("There is no contact in the database. Start adding now", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
 
+        click(activity, R.id.pickupbutton);
+        assertNull(ShadowAlertDialog.getLatestDialog());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(activity, R.id.pickupbutton);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView contacts = dialog.findViewById(R.id.listView);
@@ -88,16 +99,29 @@ public class DataTest {
         }
         assertEquals(List.of("Anil\n9876543210", "Chitra\n9123456789"), offered);
         contacts.setItemChecked(1, true);
+        search(dialog, "Chi", 1);
+        assertTrue(contacts.isItemChecked(0));
+        contacts.setItemChecked(0, false);
+        search(dialog, "", 2);
+        assertFalse(contacts.isItemChecked(1));
+        contacts.setItemChecked(0, true);
         dialog.findViewById(R.id.blockselected).performClick();
         idle();
 
         List<BlockList> blocked = new DbBlock(app).listContacts();
         assertEquals(1, blocked.size());
-        assertEquals("Chitra", blocked.get(0).getName());
-        assertEquals("9123456789", blocked.get(0).getNumber());
+        assertEquals("Anil", blocked.get(0).getName());
+        assertEquals("9876543210", blocked.get(0).getNumber());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Types into the dialog's search box and waits for the filtered list. */
+    private static void search(AlertDialog dialog, String text, int rows) throws InterruptedException {
+        ((EditText) dialog.findViewById(R.id.inputSearch)).setText(text);
+        ListView contacts = dialog.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> contacts.getCount() == rows);
     }
 
     @Test

@@ -98,7 +98,10 @@ public class ScreensTest {
 
     @Test
     public void settingsOpenAndSaveSimChoiceWithoutPhoneStatePermission() {
+        smsPanel.edit().putBoolean("appStatus", false).putBoolean("sendOnlyUnknown", true).commit();
         MainActivity activity = open(R.id.settingsFragment);
+        assertFalse(checked(activity, R.id.appstatus));
+        assertTrue(checked(activity, R.id.sendonlyunknown));
         click(activity, R.id.radioButton2);
         assertEquals(1, smsPanel.getInt("subScriptionId", 0));
         assertFalse(smsPanel.getBoolean("subScriptionIdOne", true));

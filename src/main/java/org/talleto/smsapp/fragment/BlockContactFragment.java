@@ -104,6 +104,12 @@ public class BlockContactFragment extends Fragment {
                 List<String> listallcontact=new ArrayList<String>();
 
                 List<String> selectedlistView = new ArrayList<String>();
+                // Without READ_CONTACTS the contacts query throws, so the permission is asked for
+                // again instead.
+                if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    EnableRuntimePermission();
+                    return;
+                }
                 Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
                 if (phones != null) {
                     // Numbers are de-duplicated after spaces are removed, so "98 765" and "98765"
@@ -155,8 +161,8 @@ public class BlockContactFragment extends Fragment {
                         adapter.getFilter().filter(cs);
                     }
                     // ListView checks are stored by position, so before the filter moves rows,
-                    // checked entries are remembered by their text. Entries are only ever added to
-                    // selectedlistView; nothing removes them.
+                    // checked entries are remembered by their text, and visible unchecked ones are
+                    // forgotten.
                     @Override
                     public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 
@@ -168,6 +174,8 @@ public class BlockContactFragment extends Fragment {
                                 String str = adapter.getItem(i).toString() ;
                                if( !selectedlistView.contains(str))
                                 selectedlistView.add(str) ;
+                            } else {
+                                selectedlistView.remove(adapter.getItem(i).toString());
                             }
                         }
                     }
@@ -225,7 +233,7 @@ public class BlockContactFragment extends Fragment {
                         // Reloads the list so the newly blocked rows appear.
                         getblockdata() ;
                         adapter.notifyDataSetChanged();
-                        dialog.hide();
+                        dialog.dismiss();
 
                     }
                 });

@@ -73,6 +73,15 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestQueue = Volley.newRequestQueue(getContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Answers that arrive once the fragment has gone have no context to show them in.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     @Override
@@ -109,6 +118,7 @@ public class DashboardFragment extends Fragment {
         // The displayed number is the count of today's rows whose type is "incoming".
         Cursor smscount = sqldb.rawQuery("select * from smslistthree where entrydate='"+currentdate+"' and type='"+"incoming"+"'", null);
         smssended.setText(String.valueOf(smscount.getCount()));
+        smscount.close();
 
         mydb = new DbSchedule(getContext());
         schedulecount = v.findViewById(R.id.schedulecount);
@@ -116,12 +126,17 @@ public class DashboardFragment extends Fragment {
         // Any status other than exactly "Send" counts as pending.
         Cursor scheduleCount = mydb.getWritableDatabase().rawQuery("select * from schedulefour where status!='"+"Send"+"'", null);
         schedulecount.setText(String.valueOf(scheduleCount.getCount()));
+        scheduleCount.close();
         Cursor scheduleCsendCount = mydb.getWritableDatabase().rawQuery("select * from schedulefour where status='"+"Send"+"'", null);
         schedulecsendount.setText(String.valueOf(scheduleCsendCount.getCount()));
+        scheduleCsendCount.close();
+        mydb.close();
 
         // Outgoing means every type except "incoming", for today's date only.
         Cursor smsoutsendedCount = mydb2.getWritableDatabase().rawQuery("select * from smslistthree where entrydate='"+currentdate+"' and type!='"+"incoming"+"'", null);
         smsoutsended.setText(String.valueOf(smsoutsendedCount.getCount()));
+        smsoutsendedCount.close();
+        mydb2.close();
 
         daysleft = v.findViewById(R.id.DaysLeft);
         plan = v.findViewById(R.id.ServiceType);
@@ -200,8 +215,7 @@ public class DashboardFragment extends Fragment {
             Log.d("Reward Data Error:", error.toString());
         })
         ;
-        RequestQueue queue = Volley.newRequestQueue(getContext());
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -226,7 +240,7 @@ public class DashboardFragment extends Fragment {
             try {
                 JSONArray jsonArray = new JSONArray(response);
                 if (jsonArray.length() > 0) {
-                    // imagecount changes only for a non-empty array, and setupdata iterates by it.
+                    // imagecount changes only for a non-empty array; setupdata shows the entries added.
                     imagecount = jsonArray.length();
                     for (int i = 0; i < imagecount; i++) {
                         JSONObject json_data = jsonArray.getJSONObject(i);
@@ -246,14 +260,13 @@ public class DashboardFragment extends Fragment {
         }, error -> {
             Log.d("Reward Data Error:", error.toString());
         });
-        RequestQueue queue = Volley.newRequestQueue(getContext());
-        queue.add(request);
+        requestQueue.add(request);
     }
     /**
      * Adds one SliderView per fetched entry, in server order.
      */
     private void setupdata(List<List_Data> list_dataList) {
-        for (int i = 0; i < imagecount; i++) {
+        for (int i = 0; i < list_dataList.size(); i++) {
             List_Data list_data = list_dataList.get(i);
             SliderView sliderView = new SliderView(getContext());
             sliderView.setImageUrl(list_data.getImageurl());

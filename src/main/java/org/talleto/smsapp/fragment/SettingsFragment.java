@@ -80,7 +80,7 @@ public class SettingsFragment extends Fragment{
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 String packageName = getContext().getPackageName();
                 PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
-                if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+                if (isChecked && !pm.isIgnoringBatteryOptimizations(packageName)) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + packageName));
@@ -158,9 +158,13 @@ public class SettingsFragment extends Fragment{
         });
 
 
+        // Defaults when unset: app status on, the other two off.
+        appstatus.setChecked(pref2.getBoolean("appStatus",true));
+        smsoneday.setChecked(pref2.getBoolean("smsOneday",false));
+        sendonlyunknown.setChecked(pref2.getBoolean("sendOnlyUnknown",false));
+
         SubscriptionManager subscriptionManager = SubscriptionManager.from(getContext());
-        // Without READ_PHONE_STATE the method returns here, so the SIM labels and the switch
-        // restores below are skipped.
+        // Without READ_PHONE_STATE the method returns here, so the SIM labels below are skipped.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -186,10 +190,5 @@ public class SettingsFragment extends Fragment{
             radioButton1.setText(carrierName);
             radioButton2.setVisibility(View.GONE);
         }
-
-        // Defaults when unset: app status on, the other two off.
-        appstatus.setChecked(pref2.getBoolean("appStatus",true));
-        smsoneday.setChecked(pref2.getBoolean("smsOneday",false));
-        sendonlyunknown.setChecked(pref2.getBoolean("sendOnlyUnknown",false));
     }
 }

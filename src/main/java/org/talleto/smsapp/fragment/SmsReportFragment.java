@@ -73,11 +73,14 @@ public class SmsReportFragment extends Fragment {
         // Only the row count is used; no row data is read.
         Cursor productcursor =  mydb2.getWritableDatabase().rawQuery( "select * from smslistthree where entrydate='"+formattedDate+"' and type='incoming'", null );
         smssended.setText(String.valueOf(productcursor.getCount()));
+        productcursor.close();
 
         // Under SQL comparison rules, rows whose type is NULL match neither query, so they appear
         // in neither count.
         Cursor cursor =  mydb2.getWritableDatabase().rawQuery( "select * from smslistthree where entrydate='"+formattedDate+"' and type!='incoming'", null );
         smsoutsended.setText(String.valueOf(cursor.getCount()));
+        cursor.close();
+        mydb2.close();
 
     }
 

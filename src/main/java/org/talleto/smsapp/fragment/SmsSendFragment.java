@@ -38,6 +38,7 @@ public class SmsSendFragment extends Fragment{
     Button SMSeditSave;
     EditText incomingSMS,incomingmissSMS,outgoingSMS,outgoingmissSMS;
     Switch TemplateOne,TemplateTwo,TemplateThree,TemplateFour;
+    private static RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -149,8 +150,8 @@ public class SmsSendFragment extends Fragment{
             }
         };
 
-        // Each save creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // All saves share one request queue for the app.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
         requestQueue.add(request);
     }
 

@@ -63,7 +63,7 @@ public class MyWorker extends Worker {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 manager = getApplicationContext().getSystemService(SubscriptionManager.class);
             } else {
-                manager = null;
+                manager = SubscriptionManager.from(getApplicationContext());
             }
             // Without READ_PHONE_STATE, the method returns before sending anything and updateData
             // is not called.
