@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.talleto.smsapp.R;
-import org.talleto.smsapp.autoimageslider.SlidernewLayout;
+import org.talleto.smsapp.autoimageslider.SliderLayout;
 
 /**
  * Holds the 36 required views of fragment_dashboard and its root, which must be a LinearLayout.
@@ -78,7 +78,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
   public final LinearLayout first;
 
   @NonNull
-  public final SlidernewLayout imageSlider;
+  public final SliderLayout imageSlider;
 
   @NonNull
   public final LinearLayout layoutFunctions;
@@ -147,7 +147,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
       @NonNull RelativeLayout dashtoprofile, @NonNull ImageView dashtoprofiletext,
       @NonNull RelativeLayout dashtorefer, @NonNull ImageView dashtorefertext,
       @NonNull RelativeLayout dashtosms, @NonNull ImageView dashtosmstext,
-      @NonNull LinearLayout first, @NonNull SlidernewLayout imageSlider,
+      @NonNull LinearLayout first, @NonNull SliderLayout imageSlider,
       @NonNull LinearLayout layoutFunctions, @NonNull LinearLayout llFirstcoureses,
       @NonNull LinearLayout rowOne, @NonNull LinearLayout rowTwo,
       @NonNull RelativeLayout scheduleLayout, @NonNull TextView schedulecount,
@@ -339,8 +339,8 @@ public final class FragmentDashboardBinding implements ViewBinding {
 
       id = R.id.imageSlider;
       // Only the ID and the declared type are checked, so the view under this ID must be an
-      // instance of SlidernewLayout.
-      SlidernewLayout imageSlider = ViewBindings.findChildViewById(rootView, id);
+      // instance of SliderLayout.
+      SliderLayout imageSlider = ViewBindings.findChildViewById(rootView, id);
       if (imageSlider == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import org.talleto.smsapp.R;
 import org.talleto.smsapp.autoimageslider.SliderView;
-import org.talleto.smsapp.autoimageslider.SlidernewLayout;
+import org.talleto.smsapp.autoimageslider.SliderLayout;
 import org.talleto.smsapp.classes.List_Data;
 import org.talleto.smsapp.database.DbSchedule;
 import org.talleto.smsapp.database.DbSms;
@@ -56,7 +56,7 @@ public class DashboardFragment extends Fragment {
     Button activatebtn, updatebtn;
     TextView daysleft, plan;
     RelativeLayout dashtosms, dashtorefer, dashtoprofile;
-    SlidernewLayout sliderLayout;
+    SliderLayout sliderLayout;
     String versionCode;
     private DbSms mydb2;
     private DbSchedule mydb;
@@ -101,7 +101,7 @@ public class DashboardFragment extends Fragment {
         editor.apply();
 
         sliderLayout = v.findViewById(R.id.imageSlider);
-        sliderLayout.setIndicatorAnimation(SlidernewLayout.Animations.WORM); // set indicator animation
+        sliderLayout.setIndicatorAnimation(SliderLayout.Animations.WORM); // set indicator animation
         list_dataList = new ArrayList<>();
         sliderLayout.setScrollTimeInSec(1); // set scroll delay in seconds
         final SliderView sliderView = new SliderView(getContext());

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.talleto.smsapp.autoimageslider.SlidernewLayout;
+import org.talleto.smsapp.autoimageslider.SliderLayout;
 
 /**
  * One dot per page with the selected page marked. It follows the pager it listens to; with WORM
@@ -19,7 +19,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
-    private SlidernewLayout.Animations animation;
+    private SliderLayout.Animations animation;
     private int count;
     private int selection;
     private float offset;
@@ -29,7 +29,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         radius = 4 * getResources().getDisplayMetrics().density;
     }
 
-    public void setAnimationType(SlidernewLayout.Animations animation) {
+    public void setAnimationType(SliderLayout.Animations animation) {
         this.animation = animation;
         invalidate();
     }
@@ -71,7 +71,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         }
         float left = dotX(selection) - radius;
         float right = dotX(selection) + radius;
-        if (animation == SlidernewLayout.Animations.WORM && selection + 1 < count) {
+        if (animation == SliderLayout.Animations.WORM && selection + 1 < count) {
             float step = radius * 4;
             right += step * Math.min(1f, offset * 2);
             left += step * Math.max(0f, offset * 2 - 1);

@@ -21,7 +21,7 @@ import org.talleto.smsapp.databinding.SliderLayoutBinding;
  * An image slider: a ViewPager of SliderViews with a page indicator, moving on to the next slide
  * every few seconds and wrapping round to the first.
  */
-public class SlidernewLayout extends FrameLayout {
+public class SliderLayout extends FrameLayout {
 
     public enum Animations { WORM }
 
@@ -65,7 +65,7 @@ public class SlidernewLayout extends FrameLayout {
         }
     };
 
-    public SlidernewLayout(Context context, AttributeSet attrs) {
+    public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = SliderLayoutBinding.inflate(LayoutInflater.from(context), this, true);
         binding.vpSliderLayout.setAdapter(adapter);
