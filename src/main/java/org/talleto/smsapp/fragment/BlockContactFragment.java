@@ -144,7 +144,7 @@ public class BlockContactFragment extends Fragment {
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 final View dview = getLayoutInflater().inflate(R.layout.multiblock, null);
-                ListView listView = (ListView) dview.findViewById(R.id.listView);
+                ListView listView = dview.findViewById(R.id.listView);
 
                 listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
@@ -154,7 +154,7 @@ public class BlockContactFragment extends Fragment {
                 builder.setView(dview);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
-                inputSearch = (EditText) dview.findViewById(R.id.inputSearch) ;
+                inputSearch = dview.findViewById(R.id.inputSearch) ;
                 inputSearch.addTextChangedListener(new TextWatcher() {
                     public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                         // When user changed the Text
@@ -213,7 +213,7 @@ public class BlockContactFragment extends Fragment {
                 });
 
 
-                blockselected = (Button) dview.findViewById(R.id.blockselected) ;
+                blockselected = dview.findViewById(R.id.blockselected) ;
                 blockselected.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -104,7 +104,6 @@ public class DashboardFragment extends Fragment {
         sliderLayout.setIndicatorAnimation(SliderLayout.Animations.WORM); // set indicator animation
         list_dataList = new ArrayList<>();
         sliderLayout.setScrollTimeInSec(1); // set scroll delay in seconds
-        final SliderView sliderView = new SliderView(getContext());
         // The slider is filled later, when the server response arrives.
         setSliderViews();
 
@@ -142,20 +141,20 @@ public class DashboardFragment extends Fragment {
         plan = v.findViewById(R.id.ServiceType);
         activatebtn = v.findViewById(R.id.activatebtn);
         updatebtn = v.findViewById(R.id.updatebtn);
-        card_view_image_two = (ImageView) v.findViewById(R.id.card_view_image_two);
+        card_view_image_two = v.findViewById(R.id.card_view_image_two);
         card_view_image_two.setOnClickListener(view-> openBrowser("tel:5550100100"));
-        card_view_image_three = (ImageView) v.findViewById(R.id.card_view_image_three);
+        card_view_image_three = v.findViewById(R.id.card_view_image_three);
         card_view_image_three.setOnClickListener(view-> openBrowser("https://wa.me/message/EXAMPLE0000001"));
-        card_view_image_four = (ImageView) v.findViewById(R.id.card_view_image_four);
+        card_view_image_four = v.findViewById(R.id.card_view_image_four);
         card_view_image_four.setOnClickListener(view-> openBrowser("https://g.page/r/EXAMPLE000000/review"));
 
         getprofile();
         activatebtn.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.Profile_to_PlanFragment));
-        dashtosms = (RelativeLayout) v.findViewById(R.id.dashtosms);
+        dashtosms = v.findViewById(R.id.dashtosms);
         dashtosms.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.dashboard_to_sms));
-        dashtorefer = (RelativeLayout) v.findViewById(R.id.dashtorefer);
+        dashtorefer = v.findViewById(R.id.dashtorefer);
         dashtorefer.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.dashboard_to_refer));
-        dashtoprofile = (RelativeLayout) v.findViewById(R.id.dashtoprofile);
+        dashtoprofile = v.findViewById(R.id.dashtoprofile);
         dashtoprofile.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.dashboard_to_profile));
         updatebtn.setOnClickListener((view)->{
             Uri uri = Uri.parse("https://app.example");

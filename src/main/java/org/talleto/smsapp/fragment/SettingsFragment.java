@@ -60,20 +60,20 @@ public class SettingsFragment extends Fragment{
 
         // Each fragment here resets "fragment" to "no" and "ispaint" to false in "ActivityPREF"
         // whenever its view is created.
-        pref = getContext().getSharedPreferences("ActivityPREF", 0);
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putString("fragment", "no");
         prefEditor.putBoolean("ispaint", false);
         prefEditor.apply();
 
-        simselection =(RadioGroup) view.findViewById(R.id.simselection);
-        radioButton1 =(RadioButton) view.findViewById(R.id.radioButton1);
-        radioButton2 =(RadioButton) view.findViewById(R.id.radioButton2);
+        simselection = view.findViewById(R.id.simselection);
+        radioButton1 = view.findViewById(R.id.radioButton1);
+        radioButton2 = view.findViewById(R.id.radioButton2);
 
-        appstatus =(Switch) view.findViewById(R.id.appstatus);
-        smsoneday =(Switch) view.findViewById(R.id.smsoneday);
-        sendonlyunknown =(Switch) view.findViewById(R.id.sendonlyunknown);
-        BatterySwitch =(Switch) view.findViewById(R.id.BatterySwitch);
+        appstatus = view.findViewById(R.id.appstatus);
+        smsoneday = view.findViewById(R.id.smsoneday);
+        sendonlyunknown = view.findViewById(R.id.sendonlyunknown);
+        BatterySwitch = view.findViewById(R.id.BatterySwitch);
 
 
         BatterySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -106,7 +106,7 @@ public class SettingsFragment extends Fragment{
         radioButton1.setChecked(false);
         radioButton2.setChecked(false);
 
-        pref2 = getContext().getSharedPreferences("smsPanel", 0);
+        pref2 = getContext().getSharedPreferences("smsPanel", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref2.edit();
 
         appstatus.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -1,5 +1,6 @@
 package org.talleto.smsapp.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -50,14 +51,14 @@ public class SmsReportFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        smssended = (TextView) view.findViewById(R.id.smscount);
-        smsoutsended = (TextView) view.findViewById(R.id.smsoutsended);
+        smssended = view.findViewById(R.id.smscount);
+        smsoutsended = view.findViewById(R.id.smsoutsended);
         mydb = new DbSms(getContext());
-        contactView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        contactView = view.findViewById(R.id.recyclerView);
         // This call must run after contactView and mydb are assigned.
         getscheduledata();
 
-        pref = getContext().getSharedPreferences("ActivityPREF", 0);
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putString("fragment", "no");
         prefEditor.putBoolean("ispaint",false);

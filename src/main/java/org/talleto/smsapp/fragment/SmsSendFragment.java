@@ -1,5 +1,6 @@
 package org.talleto.smsapp.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -50,22 +51,22 @@ public class SmsSendFragment extends Fragment{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        pref = getContext().getSharedPreferences("ActivityPREF", 0);
-        pref2=getContext().getSharedPreferences("smsPanel", 0);
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
+        pref2=getContext().getSharedPreferences("smsPanel", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putString("fragment", "no");
         prefEditor.putBoolean("ispaint",false);
         prefEditor.apply();
 
-        SMSeditSave = (Button) view.findViewById(R.id.SMSeditSave);
-        incomingSMS = (EditText) view.findViewById(R.id.incomingSMS);
-        incomingmissSMS = (EditText) view.findViewById(R.id.incomingmissSMS);
-        outgoingSMS = (EditText) view.findViewById(R.id.outgoingSMS);
-        outgoingmissSMS = (EditText) view.findViewById(R.id.outgoingmissSMS);
-        TemplateOne = (Switch) view.findViewById(R.id.TemplateOne);
-        TemplateTwo = (Switch) view.findViewById(R.id.TemplateTwo);
-        TemplateThree = (Switch) view.findViewById(R.id.TemplateThree);
-        TemplateFour = (Switch) view.findViewById(R.id.TemplateFour);
+        SMSeditSave = view.findViewById(R.id.SMSeditSave);
+        incomingSMS = view.findViewById(R.id.incomingSMS);
+        incomingmissSMS = view.findViewById(R.id.incomingmissSMS);
+        outgoingSMS = view.findViewById(R.id.outgoingSMS);
+        outgoingmissSMS = view.findViewById(R.id.outgoingmissSMS);
+        TemplateOne = view.findViewById(R.id.TemplateOne);
+        TemplateTwo = view.findViewById(R.id.TemplateTwo);
+        TemplateThree = view.findViewById(R.id.TemplateThree);
+        TemplateFour = view.findViewById(R.id.TemplateFour);
 
         SharedPreferences.Editor editor = pref2.edit();
 

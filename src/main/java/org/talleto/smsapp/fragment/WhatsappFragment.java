@@ -1,5 +1,6 @@
 package org.talleto.smsapp.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -46,14 +47,14 @@ public class WhatsappFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        pref = getContext().getSharedPreferences("ActivityPREF", 0);
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        phoneNumber = (EditText) view.findViewById(R.id.phoneNumber);
-        onSendClick = (Button) view.findViewById(R.id.onSendClick);
+        phoneNumber = view.findViewById(R.id.phoneNumber);
+        onSendClick = view.findViewById(R.id.onSendClick);
 
-        radioButton1 =(RadioButton) view.findViewById(R.id.radioButton1);
-        radioButton2 =(RadioButton) view.findViewById(R.id.radioButton2);
+        radioButton1 = view.findViewById(R.id.radioButton1);
+        radioButton2 = view.findViewById(R.id.radioButton2);
 
         // On first run the default (Business) is stored, so later reads and the radio state agree.
         if (!pref.contains("useWhatsAppBusiness")){

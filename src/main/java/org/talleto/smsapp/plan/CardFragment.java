@@ -17,7 +17,7 @@ public class CardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adapter, container, false);
-        mCardView = (CardView) view.findViewById(R.id.cardView);
+        mCardView = view.findViewById(R.id.cardView);
 
         // Reserve shadow room for eight times the card's current elevation, so raising the
         // elevation later up to that value does not change the card's size.

@@ -71,7 +71,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 .inflate(R.layout.adapter, container, false);
         container.addView(view);
         bind(mData.get(position), view);
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         // The base elevation is read once, from the first card inflated. Zero means it has not
         // been captured yet.
@@ -92,15 +92,15 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     private void bind(final CardItem item, View view) {
-        TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-        TextView costTextView = (TextView) view.findViewById(R.id.contentMrpView);
-        TextView contentTextView = (TextView) view.findViewById(R.id.contentTextView);
-        TextView priceTextView = (TextView) view.findViewById(R.id.contentPriceView);
-        TextView businessTextView = (TextView) view.findViewById(R.id.contentBusinessView);
-        TextView customTextView = (TextView) view.findViewById(R.id.contentCustomView);
-        TextView downloadTextView = (TextView) view.findViewById(R.id.contentDownloadView);
-        ImageView recommendedTextView = (ImageView)view.findViewById(R.id.contentRecomdedView);
-        Button buynow = (Button) view.findViewById(R.id.buynowbtn);
+        TextView titleTextView = view.findViewById(R.id.titleTextView);
+        TextView costTextView = view.findViewById(R.id.contentMrpView);
+        TextView contentTextView = view.findViewById(R.id.contentTextView);
+        TextView priceTextView = view.findViewById(R.id.contentPriceView);
+        TextView businessTextView = view.findViewById(R.id.contentBusinessView);
+        TextView customTextView = view.findViewById(R.id.contentCustomView);
+        TextView downloadTextView = view.findViewById(R.id.contentDownloadView);
+        ImageView recommendedTextView = view.findViewById(R.id.contentRecomdedView);
+        Button buynow = view.findViewById(R.id.buynowbtn);
         buynow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
