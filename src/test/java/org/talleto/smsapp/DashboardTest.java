@@ -77,7 +77,7 @@ public class DashboardTest {
         TestSupport.waitFor(() -> update.getVisibility() == View.VISIBLE);
 
         server.setLatestVersion("1");
-        ((DashboardFragment) shown(activity)).getprofile();
+        ((DashboardFragment) shown(activity)).getlatestversion();
         TestSupport.waitFor(() -> update.getVisibility() == View.GONE);
 
         update.performClick();

@@ -103,7 +103,7 @@ public class BlockContactFragment extends Fragment {
             public void onClick(View v) {
                 List<String> listallcontact=new ArrayList<String>();
 
-                List<String> selectedlistView = new ArrayList<String>();
+                List<String> selectedContacts = new ArrayList<String>();
                 // Without READ_CONTACTS the contacts query throws, so the permission is asked for
                 // again instead.
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -172,10 +172,10 @@ public class BlockContactFragment extends Fragment {
                         for(int i=0; i<itemCount; i++){
                             if(checkedItemPositions.get(i)){
                                 String str = adapter.getItem(i).toString() ;
-                               if( !selectedlistView.contains(str))
-                                selectedlistView.add(str) ;
+                               if( !selectedContacts.contains(str))
+                                selectedContacts.add(str) ;
                             } else {
-                                selectedlistView.remove(adapter.getItem(i).toString());
+                                selectedContacts.remove(adapter.getItem(i).toString());
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class BlockContactFragment extends Fragment {
                                 // unchecks the rest.
                                 for(int k=0; k < adapter.getCount(); k++) {
                                       String str = adapter.getItem(k).toString() ;
-                                     if( selectedlistView.contains(str))
+                                     if( selectedContacts.contains(str))
                                          listView.setItemChecked(k, true);
                                       else
                                          listView.setItemChecked(k, false);

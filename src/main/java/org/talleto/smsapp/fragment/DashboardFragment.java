@@ -148,7 +148,7 @@ public class DashboardFragment extends Fragment {
         card_view_image_four = v.findViewById(R.id.card_view_image_four);
         card_view_image_four.setOnClickListener(view-> openBrowser("https://g.page/r/EXAMPLE000000/review"));
 
-        getprofile();
+        getlatestversion();
         activatebtn.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.Profile_to_PlanFragment));
         dashtosms = v.findViewById(R.id.dashtosms);
         dashtosms.setOnClickListener(view -> NavHostFragment.findNavController(this).navigate(R.id.dashboard_to_sms));
@@ -187,7 +187,7 @@ public class DashboardFragment extends Fragment {
      * Asks the server for the latest version for this clid, sending 0 when none is stored. The
      * update button hides only when that string equals the installed versionCode.
      */
-    public void getprofile(){
+    public void getlatestversion(){
         SharedPreferences pref = getActivity().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         String url = getResources().getString(R.string.url) + "getversioncode&clid=" + pref.getInt("clid", 0);
         StringRequest request = new StringRequest(Request.Method.POST, url, response -> {

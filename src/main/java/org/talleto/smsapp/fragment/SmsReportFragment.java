@@ -31,7 +31,7 @@ import org.talleto.smsapp.database.DbSms;
  */
 public class SmsReportFragment extends Fragment {
 
-    RecyclerView contactView;
+    RecyclerView smsView;
     private DbSms mydb,mydb2;
     SharedPreferences pref;
     TextView smssended,smsoutsended;
@@ -54,9 +54,9 @@ public class SmsReportFragment extends Fragment {
         smssended = view.findViewById(R.id.smscount);
         smsoutsended = view.findViewById(R.id.smsoutsended);
         mydb = new DbSms(getContext());
-        contactView = view.findViewById(R.id.recyclerView);
-        // This call must run after contactView and mydb are assigned.
-        getscheduledata();
+        smsView = view.findViewById(R.id.recyclerView);
+        // This call must run after smsView and mydb are assigned.
+        getsmsdata();
 
         pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
@@ -72,9 +72,9 @@ public class SmsReportFragment extends Fragment {
         String formattedDate = df.format(new Date());
 
         // Only the row count is used; no row data is read.
-        Cursor productcursor =  mydb2.getWritableDatabase().rawQuery( "select * from smslistthree where entrydate='"+formattedDate+"' and type='incoming'", null );
-        smssended.setText(String.valueOf(productcursor.getCount()));
-        productcursor.close();
+        Cursor smscount =  mydb2.getWritableDatabase().rawQuery( "select * from smslistthree where entrydate='"+formattedDate+"' and type='incoming'", null );
+        smssended.setText(String.valueOf(smscount.getCount()));
+        smscount.close();
 
         // Under SQL comparison rules, rows whose type is NULL match neither query, so they appear
         // in neither count.
@@ -86,19 +86,19 @@ public class SmsReportFragment extends Fragment {
     }
 
     // Fills the list with the stored entries, or hides it and shows a toast when there are none
-    public void getscheduledata() {
+    public void getsmsdata() {
         // A new layout manager and adapter are set on every call.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        contactView.setLayoutManager(layoutManager);
-        contactView.setHasFixedSize(true);
-        ArrayList<SmsList> productList = mydb.listContacts();
-        if (productList.size() > 0) {
+        smsView.setLayoutManager(layoutManager);
+        smsView.setHasFixedSize(true);
+        ArrayList<SmsList> smsList = mydb.listContacts();
+        if (smsList.size() > 0) {
 
-            contactView.setVisibility(View.VISIBLE);
-            smslist adapter = new smslist(this,getContext(),productList);
-            contactView.setAdapter(adapter);
+            smsView.setVisibility(View.VISIBLE);
+            smslist adapter = new smslist(this,getContext(),smsList);
+            smsView.setAdapter(adapter);
         } else {
-            contactView.setVisibility(View.GONE);
+            smsView.setVisibility(View.GONE);
             Toast.makeText(getContext(), "There is no contact in the database. Start adding now", Toast.LENGTH_LONG).show();
         }
 

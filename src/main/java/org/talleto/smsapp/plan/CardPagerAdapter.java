@@ -99,7 +99,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         TextView businessTextView = view.findViewById(R.id.contentBusinessView);
         TextView customTextView = view.findViewById(R.id.contentCustomView);
         TextView downloadTextView = view.findViewById(R.id.contentDownloadView);
-        ImageView recommendedTextView = view.findViewById(R.id.contentRecomdedView);
+        ImageView recommendedImageView = view.findViewById(R.id.contentRecomdedView);
         Button buynow = view.findViewById(R.id.buynowbtn);
         buynow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,9 +133,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         downloadTextView.setText("✓");
         // Only the exact string "recommended" shows the badge.
         if (item.getRecomded().equals("recommended")){
-            recommendedTextView.setVisibility(View.VISIBLE);
+            recommendedImageView.setVisibility(View.VISIBLE);
         }else {
-            recommendedTextView.setVisibility(View.GONE);
+            recommendedImageView.setVisibility(View.GONE);
         }
         // This is a string comparison, so "499" and "499.0" count as different and the MRP stays
         // visible.

@@ -50,12 +50,12 @@ public class MyWorker extends Worker {
                 public Result doWork() {
       String mob = getInputData().getString("mobile");
       String mes = getInputData().getString("message");
-      displayNotification(getInputData().getString("name"), mes, mob, getInputData().getString("unid"));
+      sendSms(getInputData().getString("name"), mes, mob, getInputData().getString("unid"));
 
                     return Result.success();
         }
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
-        private void displayNotification(final String task, String mes, String mob, String unid){
+        private void sendSms(final String name, String mes, String mob, String unid){
             Log.d("schedule","received");
             // SIM slot index saved in the "smsPanel" preferences. It defaults to slot 0.
             int index = pref2.getInt("subScriptionId",0);
