@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -15,6 +16,9 @@ import com.android.volley.toolbox.Volley;
  */
 public class SliderView extends ImageView {
 
+    // All slides load their images through one app-wide queue.
+    private static RequestQueue requestQueue;
+
     public SliderView(Context context) {
         super(context);
     }
@@ -22,7 +26,8 @@ public class SliderView extends ImageView {
     public void setImageUrl(String url) {
         ImageRequest request = new ImageRequest(url, this::setImageBitmap, 0, 0, getScaleType(),
                 Bitmap.Config.RGB_565, error -> Log.d("Slider image error:", error.toString()));
-        Volley.newRequestQueue(getContext()).add(request);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
+        requestQueue.add(request);
     }
 
     public void setImageScaleType(ScaleType scaleType) {
